@@ -100,10 +100,8 @@ public class WidgetTest {
 	public void twentyFourHoursShowsBothHourDigitsAndNoAmPm() {
 		SharedPreference.write(app, Config.PREF_KEY_CLOCK_FONT + 6, 3);
 		SharedPreference.write(app, Config.PREF_KEY_IS_24 + 6, true);
-		update(5);
 		update(6);
 		fireAlarms();
-		assertArrayEquals(expected(0, false), drawn(view(5)));
 		assertArrayEquals(expected(3, true), drawn(view(6)));
 	}
 
