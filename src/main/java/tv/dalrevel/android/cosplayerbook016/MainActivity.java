@@ -72,15 +72,14 @@ public class MainActivity extends Activity implements OnClickListener {
 			builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 					try {
-		                // Opens the system live wallpaper chooser. If startActivity throws, the
-		                // exception is ignored and finish is never reached, so this screen stays
-		                // open.
+		                // Opens the system live wallpaper chooser. If startActivity throws, finish is
+		                // never reached: this screen stays open and shows the error.
 		                Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                startActivity(intent);
 		                MainActivity.this.finish() ;
                 	} catch ( Exception e ) {
-                		
+                		Logger.alert(MainActivity.this, e.toString()) ;
                 	}
                 }
             });
