@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 public class MainActivity extends Activity implements OnClickListener {
 	
@@ -38,26 +36,26 @@ public class MainActivity extends Activity implements OnClickListener {
 		// so they take no layout space.
 		if ( Util.isJapan() ) {
 			((ImageView) findViewById(R.id.ImageTop)).setImageResource(R.drawable.thumb_large) ;
-			((TextView)findViewById(R.id.TextLink1)).setVisibility(View.VISIBLE) ;
-			((TextView)findViewById(R.id.TextLink2)).setVisibility(View.VISIBLE) ;
-			((TextView)findViewById(R.id.TextLink3)).setVisibility(View.VISIBLE) ;
+			findViewById(R.id.TextLink1).setVisibility(View.VISIBLE) ;
+			findViewById(R.id.TextLink2).setVisibility(View.VISIBLE) ;
+			findViewById(R.id.TextLink3).setVisibility(View.VISIBLE) ;
 			((ImageView)findViewById(R.id.ImageClockBanner)).setImageResource(R.drawable.peso_clock) ;
 		} else {
 			((ImageView) findViewById(R.id.ImageTop)).setImageResource(R.drawable.thumb_large_en) ;
-			((TextView)findViewById(R.id.TextLink1)).setVisibility(View.GONE) ;
-			((TextView)findViewById(R.id.TextLink2)).setVisibility(View.GONE) ;
-			((TextView)findViewById(R.id.TextLink3)).setVisibility(View.GONE) ;
+			findViewById(R.id.TextLink1).setVisibility(View.GONE) ;
+			findViewById(R.id.TextLink2).setVisibility(View.GONE) ;
+			findViewById(R.id.TextLink3).setVisibility(View.GONE) ;
 			((ImageView)findViewById(R.id.ImageClockBanner)).setImageResource(R.drawable.peso_clock_en) ;
 		}
 	
 		
-		((Button)findViewById(R.id.ButtonMarket)).setOnClickListener(this);
-		((Button)findViewById(R.id.ButtonPeso)).setOnClickListener(this);
-		((Button)findViewById(R.id.ButtonSetLiveWallpaper)).setOnClickListener(this);
-		((Button)findViewById(R.id.ButtonPreviewWallpaper)).setOnClickListener(this);
-		((Button)findViewById(R.id.ButtonSetWidget)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.ImageClockBanner)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.ImageUrumaDelviBanner)).setOnClickListener(this);
+		findViewById(R.id.ButtonMarket).setOnClickListener(this);
+		findViewById(R.id.ButtonPeso).setOnClickListener(this);
+		findViewById(R.id.ButtonSetLiveWallpaper).setOnClickListener(this);
+		findViewById(R.id.ButtonPreviewWallpaper).setOnClickListener(this);
+		findViewById(R.id.ButtonSetWidget).setOnClickListener(this);
+		findViewById(R.id.ImageClockBanner).setOnClickListener(this);
+		findViewById(R.id.ImageUrumaDelviBanner).setOnClickListener(this);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class SelectWallpaperActivity extends Activity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_wallpaper);
 
-		GridLayout grid = (GridLayout) findViewById(R.id.GridWallpapers) ;
+		GridLayout grid = findViewById(R.id.GridWallpapers) ;
 		int size = getResources().getDisplayMetrics().widthPixels / grid.getColumnCount() ;
 		for ( int i = 0 ; i < Config.sEachNum ; i++ ) {
 			mImages[i] = new ImageView(this) ;
@@ -33,7 +33,7 @@ public class SelectWallpaperActivity extends Activity implements OnClickListener
 		findViewById(R.id.ButtonNext).setOnClickListener(this);
 
 		// 200 draws the wallpaper undimmed, as LiveWallpaperService reads it.
-		SeekBar seekBar = (SeekBar) findViewById(R.id.SeekBarBrightness) ;
+		SeekBar seekBar = findViewById(R.id.SeekBarBrightness) ;
 		seekBar.setProgress(SharedPreference.read(this, Config.PREF_KEY_BRIGHTNESS, 200)) ;
 		seekBar.setOnSeekBarChangeListener(this) ;
 
