@@ -29,7 +29,7 @@ public class MainActivityTest {
 	}
 
 	private TextView link(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	@Test
